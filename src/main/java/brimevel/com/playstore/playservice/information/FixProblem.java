@@ -137,7 +137,7 @@ public void onAdFailedToLoad(int errorCode) {
                                                   try {
                                                       // Opens the system add-account screen. Request code
                                                       // 0 is passed with startActivityForResult.
-                                                      Intent intent = new Intent(Settings.ACTION_ADD_ACCOUNT_SETTINGS);
+                                                      Intent intent = new Intent(Settings.ACTION_ADD_ACCOUNT);
                                                       startActivityForResult(intent, 0);
                                                   } catch (ActivityNotFoundException | NullPointerException e) {
 

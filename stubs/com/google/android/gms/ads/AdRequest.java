@@ -1,0 +1,13 @@
+// Stand-in for the ad SDK's AdRequest (the ad service is not rebuilt here): a request with no settings.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    /** Error code of an answer that has no ad to give. */
+    static final int ERROR_CODE_NO_FILL = 3;
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
