@@ -1,8 +1,9 @@
 package brimevel.com.playstore.playservice.information;
 
 import static brimevel.com.playstore.playservice.information.MainActivityTest.FIRST;
-import static brimevel.com.playstore.playservice.information.MainActivityTest.FORMAT;
 import static brimevel.com.playstore.playservice.information.MainActivityTest.LAST;
+import static brimevel.com.playstore.playservice.information.MainActivityTest.assertInfo;
+import static brimevel.com.playstore.playservice.information.MainActivityTest.FORMAT;
 import static brimevel.com.playstore.playservice.information.MainActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,9 +38,7 @@ public class DetailScreensTest {
     public void playStoreScreenShowsItsVersionAndOpensItsShortcuts() {
         AppStart.install("com.android.vending", "46.3.21-31", FIRST, LAST);
         PlayStoreDetailActivity activity = Robolectric.setupActivity(PlayStoreDetailActivity.class);
-        assertEquals("Version:46.3.21-31", text(activity, R.id.playstore_name_tv));
-        assertEquals("Installed:" + FORMAT.format(new Date(FIRST)), text(activity, R.id.playstore_installed_tv));
-        assertEquals("Last updated:" + FORMAT.format(new Date(LAST)), text(activity, R.id.playstore_lastupdated_tv));
+        assertInfo(activity, R.id.playstore_name_tv, R.id.playstore_installed_tv, R.id.playstore_lastupdated_tv, "46.3.21-31");
 
         assertOpens(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package:com.android.vending",
                 click(activity, R.id.moredetail_playstore_ll));
@@ -54,9 +53,7 @@ public class DetailScreensTest {
     public void detailScreenShowsInstalledAppsAndNullForMissingOnes() {
         AppStart.install("com.android.chrome", "131.0.6778.200", FIRST, LAST);
         DetailActivity activity = Robolectric.setupActivity(DetailActivity.class);
-        assertEquals("Version:131.0.6778.200", text(activity, R.id.chrome_name_tv));
-        assertEquals("Installed:" + FORMAT.format(new Date(FIRST)), text(activity, R.id.chrome_installed_tv));
-        assertEquals("Last updated:" + FORMAT.format(new Date(LAST)), text(activity, R.id.chrome_lastupdated_tv));
+        assertInfo(activity, R.id.chrome_name_tv, R.id.chrome_installed_tv, R.id.chrome_lastupdated_tv, "131.0.6778.200");
         assertEquals("Version:null", text(activity, R.id.youTube_name_tv));
         assertEquals("Installed:" + FORMAT.format(new Date(0)), text(activity, R.id.youTube_installed_tv));
     }

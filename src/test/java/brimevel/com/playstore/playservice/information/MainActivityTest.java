@@ -30,13 +30,18 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** The three "label:value" lines of a package installed at FIRST and updated at LAST. */
+    static void assertInfo(android.app.Activity activity, int version, int installed, int updated, String versionName) {
+        assertEquals("Version:" + versionName, text(activity, version));
+        assertEquals("Installed:" + FORMAT.format(new Date(FIRST)), text(activity, installed));
+        assertEquals("Last updated:" + FORMAT.format(new Date(LAST)), text(activity, updated));
+    }
+
     @Test
     public void panelSplitsALongVersionNameAndShowsTheDates() {
         AppStart.install("com.google.android.gms", "24.48.13 (190400-705592033)", FIRST, LAST);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        assertEquals("Version:24.48.13\n(190400-705592033)", text(activity, R.id.version_tv));
-        assertEquals("Installed:" + FORMAT.format(new Date(FIRST)), text(activity, R.id.installed_tv));
-        assertEquals("Last updated:" + FORMAT.format(new Date(LAST)), text(activity, R.id.updated_tv));
+        assertInfo(activity, R.id.version_tv, R.id.installed_tv, R.id.updated_tv, "24.48.13\n(190400-705592033)");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.app_info_rl).getVisibility());
     }
 
@@ -66,9 +71,7 @@ public class MainActivityTest {
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, next.getFlags());
 
         android.app.Activity screen = AppStart.start(next);
-        assertEquals("Version:24.48.13", text(screen, R.id.playservices_name_tv));
-        assertEquals("Installed:" + FORMAT.format(new Date(FIRST)), text(screen, R.id.playservices_installed_tv));
-        assertEquals("Last updated:" + FORMAT.format(new Date(LAST)), text(screen, R.id.playservices_lastupdated_tv));
+        assertInfo(screen, R.id.playservices_name_tv, R.id.playservices_installed_tv, R.id.playservices_lastupdated_tv, "24.48.13");
     }
 
     @Test
