@@ -115,11 +115,19 @@ public class DetailActivity extends AppCompatActivity {
             }
         });
 
-// ACCOUNTMENAGER ----------------------------------------------------------
+// PLAY STORE ----------------------------------------------------------
         try {
             // Each package has its own try block, so a missing package does not stop the others
             // from loading. If a call throws, the fields after it in that block keep their
             // defaults.
+            playStoreFirstUpdate = getApplicationContext().getPackageManager().getPackageInfo("com.android.vending", 0).firstInstallTime;
+            playStoreLastUpdate = getApplicationContext().getPackageManager().getPackageInfo("com.android.vending", 0).lastUpdateTime;
+            playStoreName = getApplicationContext().getPackageManager().getPackageInfo("com.android.vending", 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+// ACCOUNTMENAGER ----------------------------------------------------------
+        try {
             accountMenagerFirstUpdate = getApplicationContext().getPackageManager().getPackageInfo("com.google.android.gsf.login", 0).firstInstallTime;
             accountMenagerLastUpdate = getApplicationContext().getPackageManager().getPackageInfo("com.google.android.gsf.login", 0).lastUpdateTime;
             accountMenagerName = getApplicationContext().getPackageManager().getPackageInfo("com.google.android.gsf.login", 0).versionName;
@@ -162,6 +170,16 @@ public class DetailActivity extends AppCompatActivity {
 // Date to String
         SimpleDateFormat formatter = new SimpleDateFormat("EEE, MMM d, yyyy");
 
+// PLAY STORE ----------------------------------------------------------
+        Date playStoreFirstUpdate1 = new Date(playStoreFirstUpdate);
+        Date playStoreLastUpdate1 = new Date(playStoreLastUpdate);
+        try {
+            playStoreNameTv.setText(getString(R.string.version_activity_tv) + ":" + playStoreName);
+            playStoreFirstUpdateTv.setText(getString(R.string.installed_activity_tv) + ":" + formatter.format(playStoreFirstUpdate1));
+            playStoreLastUpdateTv.setText(getString(R.string.update_activity_tv) + ":" + formatter.format(playStoreLastUpdate1));
+        } catch (RuntimeException e) {
+
+        }
 // ACCOUNTMENAGER ----------------------------------------------------------
         Date accountMenagerFirstUpdate1 = new Date(accountMenagerFirstUpdate);
         // The formatter uses the device's default locale and time zone. Its output is weekday and

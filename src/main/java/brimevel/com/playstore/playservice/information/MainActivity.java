@@ -169,9 +169,9 @@ public class MainActivity extends AppCompatActivity {
          // A null name hides the whole info panel, so the zero timestamps are never formatted or
          // shown.
          if (name != null) {
-             // Version names longer than 23 characters are split on spaces. The first two pieces
-             // go on separate lines and the rest is dropped.
-             if (name.length() > 23) {
+             // Version names longer than 23 characters that hold a space between words are split on
+             // spaces. The first two pieces go on separate lines and the rest is dropped.
+             if (name.length() > 23 && name.trim().contains(" ")) {
                  String[] string = name.split(" ");
                  try {
                      versionTV.setText(getString(R.string.version_activity_tv)+":" + string[0] + "\n" + string[1]);

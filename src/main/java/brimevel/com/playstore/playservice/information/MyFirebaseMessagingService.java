@@ -18,6 +18,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         Log.d(TAG, "From: " + remoteMessage.getFrom());
+        // A message with only a data payload has no title or body to show.
+        if (remoteMessage.getNotification() == null) {
+            return;
+        }
         Log.d(TAG, "Notification Message Body: " + remoteMessage.getNotification().getBody());
         Intent intent=new Intent(this,splash.class );
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every message.

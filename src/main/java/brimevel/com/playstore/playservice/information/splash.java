@@ -27,6 +27,7 @@ public class splash extends AppCompatActivity {
     int myIntValue = 0;
     Thread timerThread;
     boolean check_admob;
+    boolean destroyed;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,6 +74,9 @@ public class splash extends AppCompatActivity {
                     // move on from the splash always happens on the UI thread.
                     runOnUiThread(new Runnable(){
                         public void run(){
+                            // A splash destroyed during the wait, as on rotation, leaves the move
+                            // on to the splash that replaced it.
+                            if (destroyed) return;
                             if (mInterstitialAd.isLoaded()) {
                                 mInterstitialAd.show();
                                 // Replaces the loading listener, so closing the shown ad is what
@@ -103,6 +107,13 @@ public class splash extends AppCompatActivity {
         }; timerThread.start();
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+        timerThread.interrupt();
+        super.onDestroy();
     }
 
     public void onBackPressed() {

@@ -52,7 +52,9 @@ public class DetailScreensTest {
     @Test
     public void detailScreenShowsInstalledAppsAndNullForMissingOnes() {
         AppStart.install("com.android.chrome", "131.0.6778.200", FIRST, LAST);
+        AppStart.install("com.android.vending", "46.3.21-31", FIRST, LAST);
         DetailActivity activity = Robolectric.setupActivity(DetailActivity.class);
+        assertInfo(activity, R.id.playstore_name_tv, R.id.playstore_installed_tv, R.id.playstore_lastupdated_tv, "46.3.21-31");
         assertInfo(activity, R.id.chrome_name_tv, R.id.chrome_installed_tv, R.id.chrome_lastupdated_tv, "131.0.6778.200");
         assertEquals("Version:null", text(activity, R.id.youTube_name_tv));
         assertEquals("Installed:" + FORMAT.format(new Date(0)), text(activity, R.id.youTube_installed_tv));

@@ -38,11 +38,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void panelSplitsALongVersionNameAndShowsTheDates() {
+    public void panelSplitsALongVersionNameAtASpaceAndShowsTheDates() {
         AppStart.install("com.google.android.gms", "24.48.13 (190400-705592033)", FIRST, LAST);
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         assertInfo(activity, R.id.version_tv, R.id.installed_tv, R.id.updated_tv, "24.48.13\n(190400-705592033)");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.app_info_rl).getVisibility());
+
+        AppStart.install("com.google.android.gms", "24.48.13-190400-705592033", FIRST, LAST);
+        activity = Robolectric.setupActivity(MainActivity.class);
+        assertInfo(activity, R.id.version_tv, R.id.installed_tv, R.id.updated_tv, "24.48.13-190400-705592033");
     }
 
     @Test

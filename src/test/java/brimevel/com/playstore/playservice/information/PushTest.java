@@ -48,6 +48,13 @@ public class PushTest {
         assertEquals(service.getResources().getColor(R.color.colorPrimary), notification.color);
         assertEquals(R.drawable.notify_im, notification.getSmallIcon().getResId());
         assertTrue((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0);
+
+        Bundle data = new Bundle();
+        data.putString("from", "sender");
+        data.putString("version", "24.48.13");
+        service.onMessageReceived(new RemoteMessage(data));
+        assertEquals(1, manager.size());
+        assertEquals("Update", manager.getNotification(2).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(splash.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
 
