@@ -63,13 +63,11 @@ public void onAdFailedToLoad(int errorCode) {
                        relativeAdmob.setVisibility(View.GONE);
                 }
         });
-        Intent intent = getIntent();
-        int check = intent.getFlags();
-        // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000). The test is exact equality, so
-        // the banner is requested only when that is the sole flag on the launching intent.
-        // MainActivity sends exactly that when it opens this screen without first showing its
-        // interstitial. Any added flag means no ad is requested.
-        if (check == 268435456) {
+        // The test is exact equality, so the banner is requested only when FLAG_ACTIVITY_NEW_TASK
+        // is the sole flag on the launching intent. MainActivity sends exactly that when it opens
+        // this screen without first showing its interstitial. Any added flag means no ad is
+        // requested.
+        if (getIntent().getFlags() == Intent.FLAG_ACTIVITY_NEW_TASK) {
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             mAdView.loadAd(adRequest);
@@ -157,7 +155,7 @@ public void onAdFailedToLoad(int errorCode) {
                     // fall back to the device info screen, with a toast telling the user to look
                     // for Software Updates there. In both branches an unresolved intent is caught
                     // and ignored.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         Intent intent = new Intent("android.settings.SYSTEM_UPDATE_SETTINGS");
                         startActivityForResult(intent, 0);
                     } else {

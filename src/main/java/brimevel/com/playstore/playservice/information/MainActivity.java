@@ -67,9 +67,9 @@ public class MainActivity extends AppCompatActivity {
         load_moretips_InterstitialAd();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        // Mode 0 is MODE_PRIVATE. "your_prefs" is the same file that onBackPressed and the rating
-        // listeners use for "rating_check".
-        sp=getSharedPreferences("your_prefs",0);
+        // "your_prefs" is the same file that onBackPressed and the rating listeners use for
+        // "rating_check".
+        sp=getSharedPreferences("your_prefs",MODE_PRIVATE);
         splashinterCheck= sp.getBoolean("check_intertestial",false);
         //connecting views
         versionTV = (TextView) findViewById(R.id.version_tv);
@@ -83,11 +83,9 @@ public class MainActivity extends AppCompatActivity {
         fixProblemLL=(LinearLayout) findViewById(R.id.more_trics_activity_main_ll);
         mAdView = (AdView) findViewById(R.id.adView_banner);
         relativeAdmob=(RelativeLayout)findViewById(R.id.relative_admob_banner);
-        Intent intent = getIntent();
-        int check = intent.getFlags();
         // Same exact-flag check as in FixProblem: the banner is requested only when this activity
         // was started with FLAG_ACTIVITY_NEW_TASK as its only flag.
-        if (check == 268435456) {
+        if (getIntent().getFlags() == Intent.FLAG_ACTIVITY_NEW_TASK) {
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
             mAdView.loadAd(adRequest);
@@ -221,7 +219,7 @@ public class MainActivity extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        sp= getSharedPreferences("your_prefs",0);
+        sp= getSharedPreferences("your_prefs",MODE_PRIVATE);
         ratingCheck= sp.getInt("rating_check",1);
         AlertDialog.Builder builder= new AlertDialog.Builder(MainActivity.this);
         builder.setTitle(getString(R.string.rate_heading));

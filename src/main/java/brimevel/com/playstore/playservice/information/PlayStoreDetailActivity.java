@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -122,8 +123,8 @@ public class PlayStoreDetailActivity extends AppCompatActivity
                 {
                     // Opens the system app-details screen for the Play Store package. The catch
                     // stops a missing handler from crashing the tap.
-                    Intent intent1 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                    intent1.addCategory("android.intent.category.DEFAULT");
+                    Intent intent1 = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                    intent1.addCategory(Intent.CATEGORY_DEFAULT);
                     intent1.setData(Uri.parse("package:" + "com.android.vending"));
                     startActivity(intent1);
                 }
