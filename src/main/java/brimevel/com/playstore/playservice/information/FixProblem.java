@@ -35,8 +35,8 @@ public class FixProblem extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fix_problem);
-        mAdView = (AdView) findViewById(R.id.adView);
-        relativeAdmob=(RelativeLayout)findViewById(R.id.relative_admob);
+        mAdView = findViewById(R.id.adView);
+        relativeAdmob=findViewById(R.id.relative_admob);
         // The banner container stays hidden until an ad actually loads. A failed load, a close, or
         // leaving the app hides it again, so no empty ad space is left on screen.
         mAdView.setAdListener(new AdListener() {
@@ -73,20 +73,20 @@ public void onAdFailedToLoad(int errorCode) {
             mAdView.loadAd(adRequest);
         }
          //here we are connecting html webview tags
-        methodsOne = (WebView) findViewById(R.id.trics_one);
-        methodsTwo = (WebView) findViewById(R.id.trics_two);
-        methodsThree = (WebView) findViewById(R.id.trics_three);
-        methodsFour = (WebView) findViewById(R.id.trics_four);
-        methodsFive = (WebView) findViewById(R.id.trics_five);
-        methodsSix = (WebView) findViewById(R.id.trics_six);
+        methodsOne = findViewById(R.id.trics_one);
+        methodsTwo = findViewById(R.id.trics_two);
+        methodsThree = findViewById(R.id.trics_three);
+        methodsFour = findViewById(R.id.trics_four);
+        methodsFive = findViewById(R.id.trics_five);
+        methodsSix = findViewById(R.id.trics_six);
 //here we are connecting first app more tips method
-        methodOne = (WebView) findViewById(R.id.method_one);
-        methodTwo = (WebView) findViewById(R.id.method_two);
-        methodThree = (WebView) findViewById(R.id.method_three);
-        methodFour = (WebView) findViewById(R.id.method_four);
-        methodFive = (WebView) findViewById(R.id.method_five);
-        methodSix = (WebView) findViewById(R.id.method_six);
-        methodSeven = (WebView) findViewById(R.id.method_seven);
+        methodOne = findViewById(R.id.method_one);
+        methodTwo = findViewById(R.id.method_two);
+        methodThree = findViewById(R.id.method_three);
+        methodFour = findViewById(R.id.method_four);
+        methodFive = findViewById(R.id.method_five);
+        methodSix = findViewById(R.id.method_six);
+        methodSeven = findViewById(R.id.method_seven);
 //setting first method for more tips for each section
         methodOne.loadData(getString(R.string.tric_one), "text/html", "utf-8");
         methodTwo.loadData(getString(R.string.tric_two), "text/html", "utf-8");
@@ -96,13 +96,13 @@ public void onAdFailedToLoad(int errorCode) {
         methodSix.loadData(getString(R.string.method_six), "text/html", "utf-8");
         methodSeven.loadData(getString(R.string.method_seven), "text/html", "utf-8");
 //connecting buttons for play store app info
-       CheckForUpdates=(Button)findViewById(R.id.check_for_update);
-        servicesAppInfo = (Button) findViewById(R.id.play_services_app_info);
-        StoreAppInfo = (Button) findViewById(R.id.play_store_app_info);
-        DownloadManager = (Button) findViewById(R.id.download_manager_app_info);
-        ServicesFramework = (Button) findViewById(R.id.services_framework_app_info);
-        accountSetting = (Button) findViewById(R.id.account_setting);
-        checkUpdate = (Button) findViewById(R.id.check_update);
+       CheckForUpdates=findViewById(R.id.check_for_update);
+        servicesAppInfo = findViewById(R.id.play_services_app_info);
+        StoreAppInfo = findViewById(R.id.play_store_app_info);
+        DownloadManager = findViewById(R.id.download_manager_app_info);
+        ServicesFramework = findViewById(R.id.services_framework_app_info);
+        accountSetting = findViewById(R.id.account_setting);
+        checkUpdate = findViewById(R.id.check_update);
 //loading data for all play store app methods
         methodsOne.loadData(getString(R.string.method_one), "text/html", "utf-8");
         methodsTwo.loadData(getString(R.string.method_two), "text/html", "utf-8");

@@ -72,17 +72,17 @@ public class MainActivity extends AppCompatActivity {
         sp=getSharedPreferences("your_prefs",MODE_PRIVATE);
         splashinterCheck= sp.getBoolean("check_intertestial",false);
         //connecting views
-        versionTV = (TextView) findViewById(R.id.version_tv);
-        installTv = (TextView) findViewById(R.id.installed_tv);
-        updateTv = (TextView) findViewById(R.id.updated_tv);
-        playStoreLL = (LinearLayout)findViewById(R.id.play_store_activity_main_ll);
-        moreDetailLL = (LinearLayout)findViewById(R.id.infoLLButton);
-        PlayServicesLL = (LinearLayout)findViewById(R.id.play_services_activity_main_ll);
-        rateUsLL = (LinearLayout)findViewById(R.id.rate_us_activity_main_ll);
-        appinfoRL = (RelativeLayout) findViewById(R.id.app_info_rl);
-        fixProblemLL=(LinearLayout) findViewById(R.id.more_trics_activity_main_ll);
-        mAdView = (AdView) findViewById(R.id.adView_banner);
-        relativeAdmob=(RelativeLayout)findViewById(R.id.relative_admob_banner);
+        versionTV = findViewById(R.id.version_tv);
+        installTv = findViewById(R.id.installed_tv);
+        updateTv = findViewById(R.id.updated_tv);
+        playStoreLL = findViewById(R.id.play_store_activity_main_ll);
+        moreDetailLL = findViewById(R.id.infoLLButton);
+        PlayServicesLL = findViewById(R.id.play_services_activity_main_ll);
+        rateUsLL = findViewById(R.id.rate_us_activity_main_ll);
+        appinfoRL = findViewById(R.id.app_info_rl);
+        fixProblemLL=findViewById(R.id.more_trics_activity_main_ll);
+        mAdView = findViewById(R.id.adView_banner);
+        relativeAdmob=findViewById(R.id.relative_admob_banner);
         // Same exact-flag check as in FixProblem: the banner is requested only when this activity
         // was started with FLAG_ACTIVITY_NEW_TASK as its only flag.
         if (getIntent().getFlags() == Intent.FLAG_ACTIVITY_NEW_TASK) {

@@ -31,13 +31,13 @@ public class PlayServicesDetailActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_services_detail);
 
-        playServicesNameTv=(TextView)findViewById(R.id.playservices_name_tv);
-        playServicesFirstUpdateTv=(TextView)findViewById(R.id.playservices_installed_tv);
-        playServicesLastUpdateTv=(TextView)findViewById(R.id.playservices_lastupdated_tv);
+        playServicesNameTv=findViewById(R.id.playservices_name_tv);
+        playServicesFirstUpdateTv=findViewById(R.id.playservices_installed_tv);
+        playServicesLastUpdateTv=findViewById(R.id.playservices_lastupdated_tv);
 
         //for admob
-        mAdView=(AdView)findViewById(R.id.adView_banner);
-        relativeAdmob=(RelativeLayout)findViewById(R.id.relative_admob_banner);
+        mAdView=findViewById(R.id.adView_banner);
+        relativeAdmob=findViewById(R.id.relative_admob_banner);
         mAdView.loadAd(new AdRequest.Builder().build());
         mAdView.setAdListener(new AdListener()
         {

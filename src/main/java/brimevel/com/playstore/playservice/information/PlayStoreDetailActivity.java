@@ -38,16 +38,16 @@ public class PlayStoreDetailActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_store_detail);
 
-        playStoreNameTv=(TextView)findViewById(R.id.playstore_name_tv);
-        playStoreFirstUpdateTv=(TextView)findViewById(R.id.playstore_installed_tv);
-        playStoreLastUpdateTv=(TextView)findViewById(R.id.playstore_lastupdated_tv);
-        moreDetailPlayStoreLL=(LinearLayout)findViewById(R.id.moredetail_playstore_ll);
-        helpPlaystoreLL=(LinearLayout)findViewById(R.id.help_playstore_ll);
-        checkUpdate=(LinearLayout)findViewById(R.id.update_playstore_ll);
+        playStoreNameTv=findViewById(R.id.playstore_name_tv);
+        playStoreFirstUpdateTv=findViewById(R.id.playstore_installed_tv);
+        playStoreLastUpdateTv=findViewById(R.id.playstore_lastupdated_tv);
+        moreDetailPlayStoreLL=findViewById(R.id.moredetail_playstore_ll);
+        helpPlaystoreLL=findViewById(R.id.help_playstore_ll);
+        checkUpdate=findViewById(R.id.update_playstore_ll);
 
         //for admob
-        mAdView=(AdView)findViewById(R.id.adView_banner);
-        relativeAdmob=(RelativeLayout)findViewById(R.id.relative_admob_banner);
+        mAdView=findViewById(R.id.adView_banner);
+        relativeAdmob=findViewById(R.id.relative_admob_banner);
         AdRequest adRequest=new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         //for admob
