@@ -171,71 +171,59 @@ public class DetailActivity extends AppCompatActivity {
         SimpleDateFormat formatter = new SimpleDateFormat("EEE, MMM d, yyyy");
 
 // PLAY STORE ----------------------------------------------------------
-        Date playStoreFirstUpdate1 = new Date(playStoreFirstUpdate);
-        Date playStoreLastUpdate1 = new Date(playStoreLastUpdate);
         try {
             playStoreNameTv.setText(getString(R.string.version_activity_tv) + ":" + playStoreName);
-            playStoreFirstUpdateTv.setText(getString(R.string.installed_activity_tv) + ":" + formatter.format(playStoreFirstUpdate1));
-            playStoreLastUpdateTv.setText(getString(R.string.update_activity_tv) + ":" + formatter.format(playStoreLastUpdate1));
+            playStoreFirstUpdateTv.setText(getString(R.string.installed_activity_tv) + ":" + formatter.format(new Date(playStoreFirstUpdate)));
+            playStoreLastUpdateTv.setText(getString(R.string.update_activity_tv) + ":" + formatter.format(new Date(playStoreLastUpdate)));
         } catch (RuntimeException e) {
 
         }
 // ACCOUNTMENAGER ----------------------------------------------------------
-        Date accountMenagerFirstUpdate1 = new Date(accountMenagerFirstUpdate);
         // The formatter uses the device's default locale and time zone. Its output is weekday and
         // month abbreviations, an unpadded day and a four-digit year. A time of 0 from a missing
         // package formats as the epoch date, shifted by the local time zone.
-        Date accountMenagerLastUpdate1 = new Date(accountMenagerLastUpdate);
         // A RuntimeException here stops only the remaining setText calls of this block. The
         // following packages are still filled in.
         try {
             // A null version name is appended as the text "null".
             accountMenagerNameTv.setText(getString(R.string.version_activity_tv) + ":" + accountMenagerName);
-            accountMenagerFirstUpdateTv.setText(getString(R.string.installed_activity_tv) + ":" + formatter.format(accountMenagerFirstUpdate1));
-            accountMenagerLastUpdateTv.setText(getString(R.string.update_activity_tv) + ":" + formatter.format(accountMenagerLastUpdate1));
+            accountMenagerFirstUpdateTv.setText(getString(R.string.installed_activity_tv) + ":" + formatter.format(new Date(accountMenagerFirstUpdate)));
+            accountMenagerLastUpdateTv.setText(getString(R.string.update_activity_tv) + ":" + formatter.format(new Date(accountMenagerLastUpdate)));
         } catch (RuntimeException e) {
 
         }
 // SERVICES FRAMEWORK ----------------------------------------------------------
-        Date servicesFrameworkFirstUpdate1 = new Date(servicesFrameworkFirstUpdate);
-        Date servicesFrameworkLastUpdate1 = new Date(servicesFrameworkLastUpdate);
         try {
             // The same rules apply as for the block above: a null name prints as "null", and a 0
             // time prints as the epoch date.
             servicesFrameworkNameTv.setText(getString(R.string.version_activity_tv) + ":" + servicesFrameworkName);
-            servicesFrameworkFirstUpdateTv.setText(getString(R.string.installed_activity_tv) + ":" + formatter.format(servicesFrameworkFirstUpdate1));
-            servicesFrameworkLastUpdateTv.setText(getString(R.string.update_activity_tv) + ":" + formatter.format(servicesFrameworkLastUpdate1));
+            servicesFrameworkFirstUpdateTv.setText(getString(R.string.installed_activity_tv) + ":" + formatter.format(new Date(servicesFrameworkFirstUpdate)));
+            servicesFrameworkLastUpdateTv.setText(getString(R.string.update_activity_tv) + ":" + formatter.format(new Date(servicesFrameworkLastUpdate)));
         } catch (RuntimeException e) {
 
         }
 // CHROME ----------------------------------------------------------
-        Date chromeFirstUpdate1 = new Date(chromeFirstUpdate);
-        Date chromeLastUpdate1 = new Date(chromeLastUpdate);
         try {
             // The Chrome entry shows the epoch date and "null" when the browser is not installed.
             chromeNameTv.setText(getString(R.string.version_activity_tv) + ":" + chromeName);
-            chromeFirstUpdateTv.setText(getString(R.string.installed_activity_tv) + ":" + formatter.format(chromeFirstUpdate1));
-            chromeLastUpdateTv.setText(getString(R.string.update_activity_tv) + ":" + formatter.format(chromeLastUpdate1));
+            chromeFirstUpdateTv.setText(getString(R.string.installed_activity_tv) + ":" + formatter.format(new Date(chromeFirstUpdate)));
+            chromeLastUpdateTv.setText(getString(R.string.update_activity_tv) + ":" + formatter.format(new Date(chromeLastUpdate)));
         } catch (RuntimeException e) {
 
         }
 // SYSTEM WEB VIEW ----------------------------------------------------------
-        Date systemWebViewFirstUpdate1 = new Date(systemWebViewFirstUpdate);
-        Date systemWebViewLastUpdate1 = new Date(systemWebViewLastUpdate);
         try {
             systemWebViewNameTv.setText(getString(R.string.version_activity_tv) + ":" + systemWebViewName);
-            systemWebViewFirstUpdateTv.setText(getString(R.string.installed_activity_tv) + ":" + formatter.format(systemWebViewFirstUpdate1));
-            systemWebViewLastUpdateTv.setText(getString(R.string.update_activity_tv) + ":" + formatter.format(systemWebViewLastUpdate1));
+            systemWebViewFirstUpdateTv.setText(getString(R.string.installed_activity_tv) + ":" + formatter.format(new Date(systemWebViewFirstUpdate)));
+            systemWebViewLastUpdateTv.setText(getString(R.string.update_activity_tv) + ":" + formatter.format(new Date(systemWebViewLastUpdate)));
         } catch (RuntimeException e) {
 
         }
 // YOU TUBE ----------------------------------------------------------
-        Date youTubeFirstUpdate1 = new Date(youTubeFirstUpdate);
-        Date youTubeLastUpdate1 = new Date(youTubeLastUpdate);
         try {
             youTubeNameTv.setText(getString(R.string.version_activity_tv) + ":" + youTubeName);
-            youTubeFirstUpdateTv.setText(getString(R.string.installed_activity_tv) + ":" + formatter.format(youTubeFirstUpdate1));
-            youTubeLastUpdateTv.setText(getString(R.string.update_activity_tv) + ":" + formatter.format(youTubeLastUpdate1));
+            youTubeFirstUpdateTv.setText(getString(R.string.installed_activity_tv) + ":" + formatter.format(new Date(youTubeFirstUpdate)));
+            youTubeLastUpdateTv.setText(getString(R.string.update_activity_tv) + ":" + formatter.format(new Date(youTubeLastUpdate)));
         } catch (RuntimeException e) {
 
         }

@@ -160,10 +160,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // The pattern "EEE, MMM d, yyyy" gives an abbreviated weekday, an abbreviated month, an
         // unpadded day and a four-digit year, all in the default locale.
-        Date date = new Date(firstupdate);
-        Date date1 = new Date(lastupdate);
-        String dateFormat = "EEE, MMM d, yyyy";
-        SimpleDateFormat df = new SimpleDateFormat(dateFormat);
+        SimpleDateFormat df = new SimpleDateFormat("EEE, MMM d, yyyy");
          // A null name hides the whole info panel, so the zero timestamps are never formatted or
          // shown.
          if (name != null) {
@@ -192,10 +189,10 @@ public class MainActivity extends AppCompatActivity {
                  }
              }
              try {
-                 installTv.setText(getString(R.string.installed_activity_tv)+":" + df.format(date));
+                 installTv.setText(getString(R.string.installed_activity_tv)+":" + df.format(new Date(firstupdate)));
              }catch (RuntimeException e){}
              try {
-                 updateTv.setText(getString(R.string.update_activity_tv)+":" + df.format(date1));
+                 updateTv.setText(getString(R.string.update_activity_tv)+":" + df.format(new Date(lastupdate)));
              }catch (RuntimeException e){}
 
          } else {
@@ -371,7 +368,6 @@ public class MainActivity extends AppCompatActivity {
             }
 
     class PlayServicesClickListener implements View.OnClickListener {
-        Intent intent1=getIntent();
         @Override
         public void onClick(View v) {
             try {

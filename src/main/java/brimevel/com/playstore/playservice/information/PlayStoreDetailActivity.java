@@ -98,15 +98,14 @@ public class PlayStoreDetailActivity extends AppCompatActivity
         // year, in the default locale. The times are milliseconds since the epoch, so a 0 from a
         // failed lookup prints as the epoch day in local time.
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("EEE, MMM d, yyyy");
-        Date date=new Date(playStoreFirstUpdate);Date date1=new Date(playStoreLastUpdate);
 
         try
         {
             // Each line is the localized label, a colon and then the value, with no space between
             // them.
             playStoreNameTv.setText(getString(R.string.version_activity_tv)+":"+playStoreName);
-            playStoreFirstUpdateTv.setText(getString(R.string.installed_activity_tv)+":"+simpleDateFormat.format(date));
-            playStoreLastUpdateTv.setText(getString(R.string.update_activity_tv)+":"+simpleDateFormat.format(date1));
+            playStoreFirstUpdateTv.setText(getString(R.string.installed_activity_tv)+":"+simpleDateFormat.format(new Date(playStoreFirstUpdate)));
+            playStoreLastUpdateTv.setText(getString(R.string.update_activity_tv)+":"+simpleDateFormat.format(new Date(playStoreLastUpdate)));
         }
         catch(RuntimeException e)
         {
