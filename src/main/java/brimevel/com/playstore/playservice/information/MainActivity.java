@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
     Boolean check_intertestial=false;
     AdView mAdView;
     InterstitialAd mInterstitialAd,moreTipsInterstitialAd;
-    AdRequest mpreTipsadrequest;
+    AdRequest moreTipsAdRequest;
     AdRequest adRequest1;
     boolean splashinterCheck;
     RelativeLayout relativeAdmob;
@@ -320,9 +320,9 @@ public class MainActivity extends AppCompatActivity {
 
         moreTipsInterstitialAd = new InterstitialAd(this);
         moreTipsInterstitialAd.setAdUnitId("YOUR_MORE_TIPS_INTERSTITIAL_AD_UNIT_ID");
-         mpreTipsadrequest = new AdRequest.Builder()
+         moreTipsAdRequest = new AdRequest.Builder()
                 .build();
-        moreTipsInterstitialAd.loadAd(mpreTipsadrequest);
+        moreTipsInterstitialAd.loadAd(moreTipsAdRequest);
 
     }
     /**
@@ -333,9 +333,9 @@ public class MainActivity extends AppCompatActivity {
 
         moreTipsInterstitialAd = new InterstitialAd(this);
         moreTipsInterstitialAd.setAdUnitId("YOUR_DETAIL_INTERSTITIAL_AD_UNIT_ID");
-        mpreTipsadrequest = new AdRequest.Builder()
+        moreTipsAdRequest = new AdRequest.Builder()
                 .build();
-        moreTipsInterstitialAd.loadAd(mpreTipsadrequest);
+        moreTipsInterstitialAd.loadAd(moreTipsAdRequest);
 
     }
 
