@@ -40,7 +40,7 @@ public class splash extends AppCompatActivity {
 
         sp =  getSharedPreferences("your_prefs", MODE_PRIVATE);
         load_InterstitialAd();
-        // A loaded ad, or a failure with any code other than 0, interrupts the timer thread so the
+        // A loaded ad, or a failure other than an internal error, interrupts the timer thread so the
         // wait ends early.
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
@@ -49,10 +49,10 @@ public class splash extends AppCompatActivity {
                 super.onAdLoaded();}
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                if (errorCode == 3) {
+                if (errorCode == AdRequest.ERROR_CODE_NO_FILL) {
                     load_InterstitialAd();
                 }
-                if(errorCode==0)   {
+                if(errorCode==AdRequest.ERROR_CODE_INTERNAL_ERROR)   {
                     load_InterstitialAd();
                 }
                 else {
